@@ -1,0 +1,37 @@
+// Stands in for the unpublished data-service library (com.zw.dataservice.config).
+package com.zw.dataservice.config;
+
+import java.util.Arrays;
+import java.util.Comparator;
+
+import javax.sql.DataSource;
+
+import org.apache.phoenix.jdbc.PhoenixDriver;
+import org.mybatis.spring.annotation.MapperScan;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.context.annotation.Bean;
+import org.springframework.context.annotation.Configuration;
+import org.springframework.core.io.Resource;
+import org.springframework.core.io.support.PathMatchingResourcePatternResolver;
+import org.springframework.jdbc.datasource.SimpleDriverDataSource;
+import org.springframework.jdbc.datasource.init.DatabasePopulatorUtils;
+import org.springframework.jdbc.datasource.init.ResourceDatabasePopulator;
+
+/**
+ * Phoenix 数据源(MyBatis 与 PageHelper 由其 starter 接上), 启动时建表 (schema/*.sql, 按文件名顺序)
+ */
+@Configuration
+@MapperScan("com.zw.dataservice.dao.phoenix")
+public class PhoenixConfig {
+
+    @Bean
+    public DataSource phoenixDataSource(@Value("${phoenix.url}") String url) throws Exception {
+        // Phoenix 连接很轻, 不需要连接池; 每条语句由 MyBatis 提交
+        SimpleDriverDataSource dataSource = new SimpleDriverDataSource(PhoenixDriver.INSTANCE, url);
+        Resource[] scripts = new PathMatchingResourcePatternResolver().getResources("classpath*:schema/*.sql");
+        Arrays.sort(scripts, Comparator.comparing(Resource::getFilename));
+        ResourceDatabasePopulator populator = new ResourceDatabasePopulator(scripts);
+        DatabasePopulatorUtils.execute(populator, dataSource);
+        return dataSource;
+    }
+}
