@@ -6,13 +6,13 @@ import javax.validation.constraints.Min;
 import lombok.Data;
 
 /**
- * 分页参数: page 从 1 开始; lineNumber 为起始行偏移, 由 setQueryParam 计算, DaoAop 据此分页
+ * 分页参数: pageIndex 从 1 开始; lineNumber 为起始行偏移, 由 setQueryParam 计算, DaoAop 据此分页
  */
 @Data
 public class PageParamBean {
 
     @Min(value = 1, message = "页码错误")
-    private Long page;
+    private Long pageIndex;
 
     @Min(value = 1, message = "每页条数错误")
     private Long pageSize;
@@ -20,8 +20,8 @@ public class PageParamBean {
     private Long lineNumber;
 
     public void setQueryParam() {
-        if (page != null && pageSize != null) {
-            lineNumber = (page - 1) * pageSize;
+        if (pageIndex != null && pageSize != null) {
+            lineNumber = (pageIndex - 1) * pageSize;
         }
     }
 }

@@ -5,18 +5,15 @@ import com.zw.dataservice.dao.phoenix.supervise.v2013.sichuan.VideoInspectionDao
 import com.zw.dataservice.domain.supervise.v2013.sichuan.VideoInspectionDetailDO;
 import com.zw.dataservice.dto.supervise.v2013.sichuan.VideoInspectionDetailBO;
 import com.zw.dataservice.dto.supervise.v2013.sichuan.VideoInspectionStatisticDTO;
+import com.zw.dataservice.utils.QueryUtil;
 import com.zw.db.hbase.util.UuidUtils;
 
-import java.text.ParseException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import org.apache.commons.lang3.time.DateFormatUtils;
-import org.apache.commons.lang3.time.DateUtils;
 import org.springframework.stereotype.Service;
 
 /**
@@ -38,12 +35,11 @@ public class VideoInspectionService {
      * @param startTime  yyyyMMdd
      * @param endTime    yyyyMMdd
      */
-    public List<VideoInspectionStatisticDTO> listStatisticInfo(String monitorIds, String startTime, String endTime)
-        throws ParseException {
-        long start = DateUtils.parseDate(startTime, "yyyyMMdd").getTime() / 1000;
-        long end = DateUtils.addDays(DateUtils.parseDate(endTime, "yyyyMMdd"), 1).getTime() / 1000 - 1;
+    public List<VideoInspectionStatisticDTO> listStatisticInfo(String monitorIds, String startTime, String endTime) {
+        long start = QueryUtil.toSecond(startTime, QueryUtil.DATE_PATTERN);
+        long end = QueryUtil.toSecond(endTime, QueryUtil.DATE_PATTERN) + 24 * 3600 - 1;
         Map<String, VideoInspectionStatisticDTO> statistics = new LinkedHashMap<>();
-        for (VideoInspectionDetailDO detail : videoInspectionDao.listDetail(toHbaseIds(monitorIds), start, end, null)) {
+        for (VideoInspectionDetailDO detail : videoInspectionDao.listDetail(QueryUtil.toHbaseIds(monitorIds), start, end, null)) {
             VideoInspectionStatisticDTO statistic = statistics.computeIfAbsent(
                 UuidUtils.getUUIDStrFromBytes(detail.getMonitorIdHbase()), id -> {
                     VideoInspectionStatisticDTO dto = new VideoInspectionStatisticDTO();
@@ -71,10 +67,10 @@ public class VideoInspectionService {
      * @param status    巡检状态, 为空时不限
      */
     public List<VideoInspectionDetailBO> listDetailInfo(String monitorIds, String startTime, String endTime,
-        Integer status) throws ParseException {
-        long start = DateUtils.parseDate(startTime, "yyyyMMddHHmmss").getTime() / 1000;
-        long end = DateUtils.parseDate(endTime, "yyyyMMddHHmmss").getTime() / 1000;
-        return videoInspectionDao.listDetail(toHbaseIds(monitorIds), start, end, status).stream().map(detail -> {
+        Integer status) {
+        long start = QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN);
+        long end = QueryUtil.toSecond(endTime, QueryUtil.TIME_PATTERN);
+        return videoInspectionDao.listDetail(QueryUtil.toHbaseIds(monitorIds), start, end, status).stream().map(detail -> {
             VideoInspectionDetailBO bo = new VideoInspectionDetailBO();
             bo.setMonitorId(UuidUtils.getUUIDStrFromBytes(detail.getMonitorIdHbase()));
             bo.setMonitorName(detail.getMonitorName());
@@ -82,14 +78,10 @@ public class VideoInspectionService {
             bo.setMonitorType(detail.getObjectType());
             bo.setGroupName(detail.getGroupName());
             bo.setChannelNum(detail.getChannelNum());
-            bo.setStartTime(DateFormatUtils.format(detail.getTime() * 1000, "yyyyMMddHHmmss"));
+            bo.setStartTime(QueryUtil.format(detail.getTime(), QueryUtil.TIME_PATTERN));
             bo.setStatus(detail.getStatus());
             bo.setFailReason(detail.getFailReasonStr());
             return bo;
         }).collect(Collectors.toList());
-    }
-
-    private List<byte[]> toHbaseIds(String monitorIds) {
-        return UuidUtils.getBytesListByStr(Arrays.asList(monitorIds.split(",")));
     }
 }
