@@ -2,6 +2,7 @@
 package com.zw.dataservice.param.query.monitor;
 
 import com.zw.dataservice.param.base.check.QueryParamCheck;
+import com.zw.dataservice.utils.QueryUtil;
 import com.zw.dataservice.validator.DateTimeCheck;
 
 import javax.validation.constraints.NotBlank;
@@ -26,5 +27,19 @@ public class MonitorTimeQueryParam implements QueryParamCheck {
     @Override
     public void checkQueryParam() {
         QueryParamCheck.checkTimeRange(startTime, endTime);
+    }
+
+    /**
+     * 开始时间(秒)
+     */
+    public long getQueryStartTime() {
+        return QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN);
+    }
+
+    /**
+     * 结束时间(秒)
+     */
+    public long getQueryEndTime() {
+        return QueryUtil.toSecond(endTime, QueryUtil.TIME_PATTERN);
     }
 }
