@@ -5,6 +5,7 @@ import com.zw.dataservice.domain.alarm.AlarmHandle;
 import com.zw.dataservice.domain.alarm.AlarmMessageInfo;
 import com.zw.dataservice.domain.alarm.AlarmSearchQuery;
 import com.zw.dataservice.domain.alarm.AlarmShortInfoDO;
+import com.zw.dataservice.domain.alarm.RiskEventShortInfo;
 import com.zw.dataservice.domain.alarm.T809AlarmForwardInfo;
 import com.zw.dataservice.domain.alarm.T809AlarmForwardInfoMiddleQuery;
 import com.zw.dataservice.domain.alarm.T809AlarmForwardInfoQuery;
@@ -173,4 +174,21 @@ public interface AlarmSearchDao {
         + " AND ALARM_TIME BETWEEN #{startTime} AND #{endTime} ORDER BY ALARM_TYPE")
     List<Integer> getDayAlarm(@Param("monitorId") byte[] monitorId, @Param("startTime") Long startTime,
         @Param("endTime") Long endTime);
+
+    String RISK_EVENT = "SELECT RISK_ID, RISK_EVENT_ID, ALARM_TYPE, ALARM_TIME AS \"time\" FROM ALARM_FORWARD_INFO_MIDDLE "
+        + "WHERE MONITOR_ID = #{monitorId} AND PLAT_ID = #{platId}";
+
+    /**
+     * 报警时间为 startTime 的该类 ADAS 转发报警对应的风险事件
+     */
+    @Select(RISK_EVENT + " AND ALARM_TYPE = #{alarmType} AND ALARM_TIME = #{startTime} LIMIT 1")
+    RiskEventShortInfo getRiskEventId(@Param("startTime") Long startTime, @Param("monitorId") byte[] monitorId,
+        @Param("alarmType") Integer alarmType, @Param("platId") byte[] platId);
+
+    /**
+     * 报警时间不早于 startTime 的这些类 ADAS 转发报警中最早一条对应的风险事件
+     */
+    @Select({"<script>", RISK_EVENT, TYPE_IN, "AND ALARM_TIME &gt;= #{startTime} ORDER BY ALARM_TIME LIMIT 1</script>"})
+    RiskEventShortInfo getRiskEventIdByLimit(@Param("startTime") Long startTime, @Param("monitorId") byte[] monitorId,
+        @Param("alarmTypes") List<Integer> alarmTypes, @Param("platId") byte[] platId);
 }

@@ -1,0 +1,2 @@
+-- 大数据位置统计: 位置所在的行政区划代码(6 位), 前 4 位加 00 为城市
+ALTER TABLE POSITIONAL ADD IF NOT EXISTS AREA_CODE VARCHAR;
