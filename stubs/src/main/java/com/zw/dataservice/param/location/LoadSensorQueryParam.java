@@ -1,0 +1,11 @@
+// Stands in for the unpublished data-service library (com.zw.dataservice.param).
+package com.zw.dataservice.param.location;
+
+// 载重传感器 1-2 号
+public class LoadSensorQueryParam extends SensorQueryParam {
+
+    @Override
+    protected int maxSensorNo() {
+        return 2;
+    }
+}
