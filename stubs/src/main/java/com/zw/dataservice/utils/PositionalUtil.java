@@ -18,8 +18,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import java.util.function.Supplier;
 import java.util.stream.Collectors;
 
 /**
@@ -54,6 +56,17 @@ public class PositionalUtil {
             period.setEndTime(endTime);
             period.setDuration(duration());
             return period;
+        }
+    }
+
+    /**
+     * 逗号分隔的监控对象id转为 16 字节 id; 为空或格式错误时抛 RequestParamException
+     */
+    public static List<byte[]> monitorIds(String ids) {
+        try {
+            return QueryUtil.toHbaseIds(ids);
+        } catch (IllegalArgumentException | NullPointerException e) {
+            throw new RequestParamException("监控对象id错误:" + ids);
         }
     }
 
@@ -137,6 +150,29 @@ public class PositionalUtil {
 
     public static long duration(List<Segment> segments) {
         return segments.stream().mapToLong(Segment::duration).sum();
+    }
+
+    /**
+     * 按状态值分组的状态段
+     */
+    public static Map<Object, List<Segment>> segmentsByState(List<Positional> rows, Function<Positional, Object> state) {
+        return segments(rows, state).stream().collect(Collectors.groupingBy(segment -> state.apply(segment.points().get(0))));
+    }
+
+    public static long duration(Map<Object, List<Segment>> segments, Object state) {
+        return duration(segments.getOrDefault(state, List.of()));
+    }
+
+    /**
+     * 状态段转为时间段, 并写入该段的状态值
+     */
+    public static <T extends MonitorPeriod> List<T> periods(List<Positional> rows, Function<Positional, Object> state,
+        Supplier<T> supplier, BiConsumer<T, Integer> stateSetter) {
+        return segments(rows, state).stream().map(segment -> {
+            T period = segment.fill(supplier.get());
+            stateSetter.accept(period, (Integer) state.apply(segment.points().get(0)));
+            return period;
+        }).collect(Collectors.toList());
     }
 
     /**

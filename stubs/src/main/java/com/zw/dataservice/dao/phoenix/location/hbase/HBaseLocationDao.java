@@ -73,6 +73,14 @@ public interface HBaseLocationDao {
     }
 
     /**
+     * 逗号分隔的监控对象在 [startTime, endTime](yyyyMMddHHmmss) 的点
+     */
+    default List<Positional> listByTime(String monitorIds, String startTime, String endTime) {
+        return listPositional(PositionalUtil.monitorIds(monitorIds), QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN),
+            QueryUtil.toSecond(endTime, QueryUtil.TIME_PATTERN));
+    }
+
+    /**
      * vidList 与 vehicleId 所指车辆的点
      */
     default List<Positional> findPositionalList_statistics_time(List<String> vidList, long startTime, long endTime,
@@ -285,14 +293,13 @@ public interface HBaseLocationDao {
         }
         Function<Positional, Object> workStatus = PositionalUtil.workStatus(sensorNo);
         return PositionalUtil.byMonitor(listPositional(vehicleIds, startTime, endTime)).stream().map(rows -> {
-            Map<Object, List<Segment>> segments = PositionalUtil.segments(rows, workStatus).stream()
-                .collect(Collectors.groupingBy(segment -> workStatus.apply(segment.points().get(0))));
+            Map<Object, List<Segment>> segments = PositionalUtil.segmentsByState(rows, workStatus);
             WorkHourStatisticsInfo info = new WorkHourStatisticsInfo();
             info.setMonitorId(rows.get(0).getVehicleId());
             info.setMonitorName(rows.get(0).getMonitorName());
-            info.setWorkDuration(PositionalUtil.duration(segments.getOrDefault(1, List.of())));
-            info.setIdleDuration(PositionalUtil.duration(segments.getOrDefault(2, List.of())));
-            info.setHaltDuration(PositionalUtil.duration(segments.getOrDefault(0, List.of())));
+            info.setWorkDuration(PositionalUtil.duration(segments, 1));
+            info.setIdleDuration(PositionalUtil.duration(segments, 2));
+            info.setHaltDuration(PositionalUtil.duration(segments, 0));
             info.setWorkNumber(segments.getOrDefault(1, List.of()).size());
             return info;
         }).collect(Collectors.toList());
