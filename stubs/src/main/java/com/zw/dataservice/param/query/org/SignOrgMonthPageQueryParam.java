@@ -1,0 +1,8 @@
+// Stands in for the unpublished data-service library (com.zw.dataservice.param).
+package com.zw.dataservice.param.query.org;
+
+/**
+ * 查询参数: 单个企业id, 年、月; 分页
+ */
+public class SignOrgMonthPageQueryParam extends PageOrgMonthQueryParam {
+}
