@@ -27,9 +27,14 @@ public abstract class ApiTestBase {
     }
 
     /**
-     * Performs the request and parses the reply body, whatever its HTTP status.
+     * Performs the request and parses the reply body, whatever its HTTP status. The servlet path is
+     * set as a container would, since ConcurrentFilter's request digest starts with it.
      */
     protected JSONObject call(MockHttpServletRequestBuilder request) throws Exception {
+        request.with(servletRequest -> {
+            servletRequest.setServletPath(servletRequest.getRequestURI());
+            return servletRequest;
+        });
         return JSON.parseObject(mockMvc.perform(request).andReturn().getResponse().getContentAsString());
     }
 }

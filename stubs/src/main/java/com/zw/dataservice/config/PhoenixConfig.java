@@ -3,9 +3,11 @@ package com.zw.dataservice.config;
 
 import java.util.Arrays;
 import java.util.Comparator;
+import java.util.Properties;
 
 import javax.sql.DataSource;
 
+import com.github.pagehelper.PageInterceptor;
 import org.apache.phoenix.jdbc.PhoenixDriver;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.beans.factory.annotation.Value;
@@ -33,5 +35,17 @@ public class PhoenixConfig {
         ResourceDatabasePopulator populator = new ResourceDatabasePopulator(scripts);
         DatabasePopulatorUtils.execute(populator, dataSource);
         return dataSource;
+    }
+
+    /**
+     * 扫描 "com" 时 PageHelper 的自动配置先于 MyBatis 的自动配置处理, 条件不满足而不生效; 分页拦截器在这里交给 MyBatis
+     */
+    @Bean
+    public PageInterceptor pageInterceptor(@Value("${pagehelper.helper-dialect}") String helperDialect) {
+        PageInterceptor interceptor = new PageInterceptor();
+        Properties properties = new Properties();
+        properties.setProperty("helperDialect", helperDialect);
+        interceptor.setProperties(properties);
+        return interceptor;
     }
 }

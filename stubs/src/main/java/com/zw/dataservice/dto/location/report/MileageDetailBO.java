@@ -1,0 +1,10 @@
+// Stands in for the unpublished data-service library (com.zw.dataservice.dto).
+package com.zw.dataservice.dto.location.report;
+
+import com.zw.dataservice.domain.location.history.MileageStatisticInfo;
+
+/**
+ * 监控对象每天的里程统计
+ */
+public class MileageDetailBO extends MileageStatisticInfo {
+}

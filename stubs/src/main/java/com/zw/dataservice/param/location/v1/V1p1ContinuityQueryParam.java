@@ -1,0 +1,10 @@
+// Stands in for the unpublished data-service library (com.zw.dataservice.param).
+package com.zw.dataservice.param.location.v1;
+
+import com.zw.dataservice.param.query.monitor.MonitorTimeQueryParam;
+
+/**
+ * 查询参数: 监控对象id(逗号分隔), 时间段 yyyyMMddHHmmss
+ */
+public class V1p1ContinuityQueryParam extends MonitorTimeQueryParam {
+}
