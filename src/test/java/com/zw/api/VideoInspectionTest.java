@@ -64,6 +64,8 @@ class VideoInspectionTest extends ApiTestBase {
         assertEquals(invalid, call(inspection(newId(), "0", null).param("startTime", "2026-12-01")).getIntValue("code"));
         assertEquals(invalid, call(post("/api/video/inspection/report").param("monitorIds", newId())
             .param("startTime", "2026121").param("endTime", "20261201")).getIntValue("code"));
+        assertEquals(invalid, call(post("/api/video/inspection/report").param("monitorIds", "abc")
+            .param("startTime", "20261201").param("endTime", "20261201")).getIntValue("code"));
         assertEquals(invalid, call(post("/api/video/inspection/list").param("monitorIds", " ")
             .param("startTime", "20261201000000").param("endTime", "20261201235959")).getIntValue("code"));
     }

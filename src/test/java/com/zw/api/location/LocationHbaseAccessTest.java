@@ -99,7 +99,7 @@ class LocationHbaseAccessTest extends LocationTestBase {
     }
 
     @Test
-    void stopsAndSpeedingAreRunsThatLastUntilTheVehiclesNextPoint() throws Exception {
+    void stopsAndSpeedingAreRunsThatLastUntilTheVehiclesNextOnlinePoint() throws Exception {
         String[] ids = ids();
         double[] speeds = {0, 120, 50, 130};
         for (int i = 0; i < speeds.length; i++) {
@@ -107,6 +107,7 @@ class LocationHbaseAccessTest extends LocationTestBase {
         }
         point(ids[1], T0, 110, 5, 114.0);
         point(ids[1], T0 + 60, 0, 6, 114.0);
+        point(ids[1], T0 + 3660, 0, 6, 114.0);
         String json = "{\"monitorIds\":\"" + ids[0] + "," + ids[1] + "\",\"startTime\":" + T0 + ",\"speedLimit\":100}";
 
         JSONArray segments = list("alarm_info_report/getSpeedReportBigData", "param", json);
@@ -121,7 +122,7 @@ class LocationHbaseAccessTest extends LocationTestBase {
             "{\"vehicleId\":\"" + ids[1] + "\",\"speedLimit\":200}").getString("data")).getIntValue("alarmNumber"));
 
         JSONArray stops = list("stopped_report/getStopBigData", "param", json);
-        assertEquals(2, stops.size());
+        assertEquals(3, stops.size());
         assertEquals(T0 + 60, stops.getJSONObject(0).getLongValue("endTime"));
         assertEquals(ids[1], stops.getJSONObject(1).getString("monitorId"));
         assertEquals(0, stops.getJSONObject(1).getLongValue("duration"));

@@ -71,7 +71,7 @@ class LocationReportTest extends LocationTestBase {
         JSONObject acc = first.getJSONArray("items").getJSONObject(0);
         assertEquals(2, acc.getIntValue("accOnNumber"));
         assertEquals(180, acc.getLongValue("accOnDuration"));
-        assertEquals(DAY - 180, acc.getLongValue("accOffDuration"));
+        assertEquals(0, acc.getLongValue("accOffDuration"));
         JSONObject detail = send(post("/api/accStatistic/report/detail"), "monitorId", ids[0], "startTime", DAY1,
             "endTime", DAY2, "pageIndex", "2", "pageSize", "3").getJSONObject("data");
         assertEquals(4, detail.getJSONObject("pageInfo").getIntValue("total"));
@@ -84,7 +84,7 @@ class LocationReportTest extends LocationTestBase {
         JSONObject stops = send(get("/api/location/report/stop_statistics"), "monitorIds", ids[0] + "," + ids[1],
             "startTime", DAY1, "endTime", DAY2).getJSONObject("data");
         assertEquals(2, stops.getIntValue("stopNumber"));
-        assertEquals(60 + DAY - 180, stops.getLongValue("stopDuration"));
+        assertEquals(60, stops.getLongValue("stopDuration"));
         assertNull(stops.getJSONArray("monitors").getJSONObject(0).get("stops"));
         JSONArray stopDetail = send(get("/api/location/report/stop_detail"), "monitorId", ids[0], "startTime", DAY1,
             "endTime", DAY2).getJSONObject("data").getJSONArray("stops");

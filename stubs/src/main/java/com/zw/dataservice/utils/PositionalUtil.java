@@ -29,15 +29,13 @@ import java.util.stream.Collectors;
  */
 public class PositionalUtil {
 
-    private static final double EARTH_RADIUS_KM = 6371.0;
-
     /**
      * 相邻两点间隔不超过该值(秒)时其间算在线
      */
     public static final long OFFLINE_GAP = 300;
 
     /**
-     * 状态相同的一段连续点; 该状态持续到其后同一监控对象的下一个点, 没有下一个点时到段内最后一点
+     * 状态相同的一段连续点; 该状态持续到其后同一监控对象的下一个点, 下一个点不在 OFFLINE_GAP 内(离线)或没有时到段内最后一点
      */
     public record Segment(List<Positional> points, long endTime) {
 
@@ -56,17 +54,6 @@ public class PositionalUtil {
             period.setEndTime(endTime);
             period.setDuration(duration());
             return period;
-        }
-    }
-
-    /**
-     * 逗号分隔的监控对象id转为 16 字节 id; 为空或格式错误时抛 RequestParamException
-     */
-    public static List<byte[]> monitorIds(String ids) {
-        try {
-            return QueryUtil.toHbaseIds(ids);
-        } catch (IllegalArgumentException | NullPointerException e) {
-            throw new RequestParamException("监控对象id错误:" + ids);
         }
     }
 
@@ -111,30 +98,27 @@ public class PositionalUtil {
         List<Positional> points = rows.stream().filter(PositionalUtil::located).collect(Collectors.toList());
         double sum = 0;
         for (int i = 1; i < points.size(); i++) {
-            double latitude1 = Math.toRadians(points.get(i - 1).getLatitude());
-            double latitude2 = Math.toRadians(points.get(i).getLatitude());
-            double longitudeDelta = Math.toRadians(points.get(i).getLongitude() - points.get(i - 1).getLongitude());
-            double haversine = Math.pow(Math.sin((latitude2 - latitude1) / 2), 2)
-                + Math.cos(latitude1) * Math.cos(latitude2) * Math.pow(Math.sin(longitudeDelta / 2), 2);
-            sum += 2 * EARTH_RADIUS_KM * Math.asin(Math.sqrt(haversine));
+            sum += QueryUtil.distanceKm(points.get(i - 1).getLongitude(), points.get(i - 1).getLatitude(),
+                points.get(i).getLongitude(), points.get(i).getLatitude());
         }
         return round(sum);
     }
 
     /**
-     * 同一监控对象相邻且 state 相同(不为空)的点组成一段
+     * 同一监控对象相邻、间隔不超过 OFFLINE_GAP 且 state 相同(不为空)的点组成一段
      */
     public static List<Segment> segments(List<Positional> rows, Function<Positional, Object> state) {
         List<Segment> segments = new ArrayList<>();
         for (int start = 0, i = 1; start < rows.size(); i++) {
-            boolean sameMonitor = i < rows.size()
-                && Arrays.equals(rows.get(i).getVehicleIdHbase(), rows.get(start).getVehicleIdHbase());
+            boolean online = i < rows.size()
+                && Arrays.equals(rows.get(i).getVehicleIdHbase(), rows.get(start).getVehicleIdHbase())
+                && rows.get(i).getVtime() - rows.get(i - 1).getVtime() <= OFFLINE_GAP;
             Object value = state.apply(rows.get(start));
-            if (sameMonitor && Objects.equals(value, state.apply(rows.get(i)))) {
+            if (online && Objects.equals(value, state.apply(rows.get(i)))) {
                 continue;
             }
             if (value != null) {
-                segments.add(new Segment(rows.subList(start, i), rows.get(sameMonitor ? i : i - 1).getVtime()));
+                segments.add(new Segment(rows.subList(start, i), rows.get(online ? i : i - 1).getVtime()));
             }
             start = i;
         }

@@ -5,6 +5,7 @@ import com.zw.common.exception.param.RequestParamException;
 import com.zw.db.hbase.util.UuidUtils;
 
 import java.text.ParseException;
+import java.time.DateTimeException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Arrays;
@@ -14,7 +15,7 @@ import org.apache.commons.lang3.time.DateFormatUtils;
 import org.apache.commons.lang3.time.DateUtils;
 
 /**
- * 查询参数的公共转换: 时间字符串与秒, 月份起止, 逗号分隔的 id 与 HBase 的 16 字节 id
+ * 查询参数的公共转换: 时间字符串与秒, 月份起止, 逗号分隔的 id 与 HBase 的 16 字节 id, 两点距离
  */
 public class QueryUtil {
 
@@ -40,21 +41,44 @@ public class QueryUtil {
     /**
      * 月份第一天 00:00:00 的秒
      */
-    public static long monthStart(int year, int month) {
-        return LocalDate.of(year, month, 1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
+    public static long monthStart(Integer year, Integer month) {
+        return firstDay(year, month).atStartOfDay(ZoneId.systemDefault()).toEpochSecond();
     }
 
     /**
      * 月份最后一秒
      */
-    public static long monthEnd(int year, int month) {
-        return LocalDate.of(year, month, 1).plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 1;
+    public static long monthEnd(Integer year, Integer month) {
+        return firstDay(year, month).plusMonths(1).atStartOfDay(ZoneId.systemDefault()).toEpochSecond() - 1;
+    }
+
+    private static LocalDate firstDay(Integer year, Integer month) {
+        try {
+            return LocalDate.of(year, month, 1);
+        } catch (DateTimeException | NullPointerException e) {
+            throw new RequestParamException("年月错误:" + year + "-" + month);
+        }
     }
 
     /**
-     * 逗号分隔的监控对象等 id 转为 16 字节 id
+     * 两点间球面距离(km)
+     */
+    public static double distanceKm(double longitude1, double latitude1, double longitude2, double latitude2) {
+        double lat1 = Math.toRadians(latitude1);
+        double lat2 = Math.toRadians(latitude2);
+        double haversine = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+            + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(longitude2 - longitude1) / 2), 2);
+        return 2 * 6371.0 * Math.asin(Math.sqrt(haversine));
+    }
+
+    /**
+     * 逗号分隔的监控对象等 id 转为 16 字节 id; 为空或格式错误时抛 RequestParamException
      */
     public static List<byte[]> toHbaseIds(String ids) {
-        return UuidUtils.getBytesListByStr(Arrays.asList(ids.split(",")));
+        try {
+            return UuidUtils.getBytesListByStr(Arrays.asList(ids.split(",")));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            throw new RequestParamException("id错误:" + ids);
+        }
     }
 }

@@ -100,11 +100,7 @@ public class TrackUtil {
         if (from.getLongitude() == null || from.getLatitude() == null) {
             return Double.NaN;
         }
-        double lat1 = Math.toRadians(from.getLatitude());
-        double lat2 = Math.toRadians(latitude);
-        double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-            + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(longitude - from.getLongitude()) / 2), 2);
-        return 2 * 6371.0 * Math.asin(Math.sqrt(a));
+        return QueryUtil.distanceKm(from.getLongitude(), from.getLatitude(), longitude, latitude);
     }
 
     /**

@@ -6,6 +6,7 @@ import com.zw.dataservice.dto.monitorScore.RiskEventInfoDTO;
 import com.zw.dataservice.utils.QueryUtil;
 import com.zw.db.hbase.util.UuidUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +25,9 @@ public class MonitorScoreService {
      * 按报警(风险事件)id 读风险事件, 事件名称按事件编码取自 eventMap(编码 -> 名称)
      */
     public List<RiskEventInfoDTO> buildRiskEventInfoFromHbase(Map<String, String> eventMap, List<byte[]> alarmIds) {
+        if (alarmIds.isEmpty()) {
+            return new ArrayList<>();
+        }
         List<RiskEventInfoDTO> events = monitorScoreDao.listRiskEvent(alarmIds);
         for (RiskEventInfoDTO event : events) {
             event.setEventId(UuidUtils.getUUIDStrFromBytes(event.getEventIdHbase()));

@@ -69,7 +69,7 @@ public interface AlarmSearchDao {
      */
     @Select({"<script>SELECT MONITOR_ID AS monitorIdHbase, MAX(MONITOR_NAME) AS monitorName, COUNT(*) AS alarmNumber,",
         "SUM(COALESCE(ALARM_END_TIME, ALARM_START_TIME) - ALARM_START_TIME) AS duration, MAX(SPEED) AS maxSpeed,",
-        "AVG(SPEED) AS averageSpeed FROM ALARM_HANDLE WHERE", MONITOR_IN,
+        "SUM(SPEED) / COUNT(SPEED) AS averageSpeed FROM ALARM_HANDLE WHERE", MONITOR_IN,
         "AND ALARM_START_TIME BETWEEN #{startTime} AND #{endTime}", TYPE_IN, "GROUP BY MONITOR_ID</script>"})
     List<SpeedReport> listSpeedReport(@Param("monitorIds") List<byte[]> monitorIds, @Param("startTime") Long startTime,
         @Param("endTime") Long endTime, @Param("alarmTypes") List<Integer> alarmTypes);

@@ -122,7 +122,8 @@ public interface BigDataReportDao {
     /**
      * 监控对象在 cityCode 所指城市的位置的平均经纬度
      */
-    @Select({"<script>SELECT #{cityCode} AS cityCode, AVG(LONGITUDE) AS longitude, AVG(LATITUDE) AS latitude,",
+    @Select({"<script>SELECT #{cityCode} AS cityCode, SUM(LONGITUDE) / COUNT(LONGITUDE) AS longitude,",
+        "SUM(LATITUDE) / COUNT(LATITUDE) AS latitude,",
         "COUNT(*) AS positionNumber", WHERE, "AND SUBSTR(AREA_CODE, 1, 4) = SUBSTR(#{cityCode}, 1, 4)</script>"})
     BigDataReportArrivedCityDO getCityCoordinate(BigDataReportQuery query);
 }

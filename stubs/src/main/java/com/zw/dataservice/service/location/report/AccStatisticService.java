@@ -40,7 +40,7 @@ public class AccStatisticService {
     public PageResultBean<AccStatisticDTO> pageAccInfo(PageMonitorDateQueryParam param) {
         long start = QueryUtil.toSecond(param.getStartTime(), QueryUtil.DATE_PATTERN);
         long end = QueryUtil.toSecond(param.getEndTime(), QueryUtil.DATE_PATTERN) + 24 * 3600 - 1;
-        List<byte[]> page = positionalDao.pageAccMonitor(PositionalUtil.monitorIds(param.getMonitorIds()), start, end, param)
+        List<byte[]> page = positionalDao.pageAccMonitor(QueryUtil.toHbaseIds(param.getMonitorIds()), start, end, param)
             .stream().map(Positional::getVehicleIdHbase).collect(Collectors.toList());
         List<Positional> rows = page.isEmpty() ? List.of() : hBaseLocationDao.listPositional(page, start, end);
         return new PageResultBean<>(PositionalUtil.byMonitor(rows).stream().map(monitorRows -> {
@@ -59,7 +59,7 @@ public class AccStatisticService {
      * 监控对象时间段内带 ACC 状态的定位点
      */
     public PageResultBean<AccStatisticDetailDTO> pageAccDetailInfo(PageSingleMonitorTimeQueryParam param) {
-        return new PageResultBean<>(positionalDao.pageAccDetail(PositionalUtil.monitorIds(param.getMonitorId()).get(0),
+        return new PageResultBean<>(positionalDao.pageAccDetail(QueryUtil.toHbaseIds(param.getMonitorId()).get(0),
             QueryUtil.toSecond(param.getStartTime(), QueryUtil.TIME_PATTERN),
             QueryUtil.toSecond(param.getEndTime(), QueryUtil.TIME_PATTERN), param));
     }

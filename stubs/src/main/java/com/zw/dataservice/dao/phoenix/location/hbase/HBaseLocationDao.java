@@ -76,7 +76,7 @@ public interface HBaseLocationDao {
      * 逗号分隔的监控对象在 [startTime, endTime](yyyyMMddHHmmss) 的点
      */
     default List<Positional> listByTime(String monitorIds, String startTime, String endTime) {
-        return listPositional(PositionalUtil.monitorIds(monitorIds), QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN),
+        return listPositional(QueryUtil.toHbaseIds(monitorIds), QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN),
             QueryUtil.toSecond(endTime, QueryUtil.TIME_PATTERN));
     }
 

@@ -39,10 +39,10 @@ public class OnlineRateReportService {
         if (start > end) {
             throw new RequestParamException("开始日期不能晚于结束日期");
         }
-        Map<String, List<Positional>> rows = hBaseLocationDao.listPositional(PositionalUtil.monitorIds(monitorIds), start, end)
+        Map<String, List<Positional>> rows = hBaseLocationDao.listPositional(QueryUtil.toHbaseIds(monitorIds), start, end)
             .stream().collect(Collectors.groupingBy(MonitorPoint::getVehicleId));
         return Arrays.stream(monitorIds.split(",")).map(monitorId -> {
-            List<Positional> monitorRows = rows.getOrDefault(monitorId, List.of());
+            List<Positional> monitorRows = rows.getOrDefault(monitorId.toLowerCase(), List.of());
             MonitorOnlineInfoDTO online = new MonitorOnlineInfoDTO();
             online.setMonitorId(monitorId);
             online.setMonitorName(monitorRows.isEmpty() ? null : monitorRows.get(0).getMonitorName());

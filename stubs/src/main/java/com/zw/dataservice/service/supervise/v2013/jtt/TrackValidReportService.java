@@ -29,7 +29,7 @@ public class TrackValidReportService {
      */
     public TrackValidReportInfoDTO trackValidityReportService(String monitorId, String startTime, String endTime) {
         List<TrackValidReportInfo> points = hBaseLocationDao.findPositionalByMonitorIdAndTime(
-            PositionalUtil.monitorIds(monitorId).get(0), QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN),
+            QueryUtil.toHbaseIds(monitorId).get(0), QueryUtil.toSecond(startTime, QueryUtil.TIME_PATTERN),
             QueryUtil.toSecond(endTime, QueryUtil.TIME_PATTERN));
         TrackValidReportInfoDTO report = new TrackValidReportInfoDTO();
         report.setMonitorId(monitorId);
