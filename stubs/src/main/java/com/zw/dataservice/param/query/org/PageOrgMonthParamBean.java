@@ -1,31 +1,8 @@
 // Stands in for the unpublished data-service library (com.zw.dataservice.param).
 package com.zw.dataservice.param.query.org;
 
-import com.zw.dataservice.param.base.PageParamBean;
-
-import javax.validation.constraints.Max;
-import javax.validation.constraints.Min;
-import javax.validation.constraints.NotBlank;
-import javax.validation.constraints.NotNull;
-
-import lombok.Data;
-import lombok.EqualsAndHashCode;
-
 /**
- * 查询参数: 企业id, 年、月; 分页
+ * 查询参数: 企业id, 年、月; 分页 (与 PageOrgMonthQueryParam 相同)
  */
-@Data
-@EqualsAndHashCode(callSuper = true)
-public class PageOrgMonthParamBean extends PageParamBean {
-
-    @NotBlank(message = "企业id不能为空")
-    private String orgId;
-
-    @NotNull(message = "年份不能为空")
-    private Integer year;
-
-    @NotNull(message = "月份错误")
-    @Min(value = 1, message = "月份错误")
-    @Max(value = 12, message = "月份错误")
-    private Integer month;
+public class PageOrgMonthParamBean extends PageOrgMonthQueryParam {
 }
