@@ -25,12 +25,12 @@ class ReportHbaseAccessTest extends HbaseTestBase {
     }
 
     /**
-     * first: 2026-12-01 drives 30 km in Guangzhou, 12-02 stands still in Shenzhen; second: 12-01 drives 5 km.
+     * first: 2026-12-01 drives 30.4 km in Guangzhou, 12-02 stands still in Shenzhen; second: 12-01 drives 5 km.
      */
     private void seed() throws Exception {
         position(first, DAY + 3600, 100, "440103", 113);
-        position(first, DAY + 7200, 130, "440104", 114);
-        position(first, DAY + 86400 + 3600, 130, "440303", 115);
+        position(first, DAY + 7200, 130.4, "440104", 114);
+        position(first, DAY + 86400 + 3600, 130.4, "440303", 115);
         position(second, DAY + 3600, 10, "440105", 116);
         position(second, DAY + 7200, 15, "440105", 116);
     }
@@ -43,24 +43,25 @@ class ReportHbaseAccessTest extends HbaseTestBase {
 
         JSONArray active = report("integrated_statistics/getMonitorActiveData", "").getJSONArray("data");
         JSONObject firstActive = active.getJSONObject(first.compareTo(second) < 0 ? 0 : 1);
-        assertEquals(30.0, firstActive.getDoubleValue("mile"));
+        // 里程保留 1 位小数: 130.4 - 100 在浮点数中不是 30.4
+        assertEquals(30.4, firstActive.getDoubleValue("mile"));
         assertEquals(2, firstActive.getIntValue("onlineDays"));
         assertEquals(1, firstActive.getIntValue("activeDays"));
         assertEquals(2, report("integrated_statistics/findOnlines", "").getJSONArray("data").size());
 
         JSONObject total = report("integrated_statistics/getTotalDataByMonitors", "").getJSONObject("data");
         assertEquals(2, total.getIntValue("monitorNumber"));
-        assertEquals(35.0, total.getDoubleValue("totalMile"));
+        assertEquals(35.4, total.getDoubleValue("totalMile"));
         assertEquals(3, total.getIntValue("onlineDays"));
         JSONArray daily = report("integrated_statistics/getAllMonitorDailyMile", "").getJSONArray("data");
         assertEquals("20261201", daily.getJSONObject(0).getString("day"));
-        assertEquals(35.0, daily.getJSONObject(0).getDoubleValue("mile"));
+        assertEquals(35.4, daily.getJSONObject(0).getDoubleValue("mile"));
         assertEquals(1, daily.getJSONObject(1).getIntValue("monitorNumber"));
 
         JSONObject sum = call("report/integrated_statistics/getMonthSumByVehicle", "vehicleId", first, "brand", "粤A1",
             "startTime", DAY, "endTime", DAY + 86399).getJSONObject("data");
         assertEquals("粤A1", sum.getString("brand"));
-        assertEquals(30.0, sum.getDoubleValue("mile"));
+        assertEquals(30.4, sum.getDoubleValue("mile"));
         assertEquals(2, call("report/integrated_statistics/getDaysByVehicle", "vehicleId", first, "startTime", DAY,
             "endTime", DAY + 3 * 86400).getJSONArray("data").size());
         String month = "{\"monitorId\":\"" + first + "\",\"month\":\"202612\"}";
@@ -68,6 +69,11 @@ class ReportHbaseAccessTest extends HbaseTestBase {
             .getIntValue("positionNumber"));
         assertEquals("20261202", call("report/integrated_statistics/getMonthDaysData", "param", month)
             .getJSONArray("data").getJSONObject(1).getString("day"));
+    }
+
+    @Test
+    void blankMonitorIdsAreAParameterError() throws Exception {
+        assertEquals(20000, call("report/integrated_statistics/findOnlines", "param", "{\"monitorIds\":\"\"}").getIntValue("code"));
     }
 
     @Test

@@ -132,6 +132,11 @@ public class PositionalReportTest extends ApiTestBase {
         assertEquals("[1,\"拖车\",\"张三\"]", at(post(list + "&n=2"), "[0]['handleStatus','remark','dealer']"));
         call(put(P + "handle/offline_move/batch?startTimes=20250310080000&remark=批量&dealer=李四&monitorIds=" + moved));
         assertEquals("[\"批量\"]", at(post(list + "&n=3"), ".remark"));
+        // 23:50 离线, 次日 06:00 在别处上线: 列在离线开始的那天
+        String night = newId();
+        track(dataSource, night, "o", T0 + 15 * 3600 + 3000, 1, false, 104, 60, 0);
+        track(dataSource, night, "o", T0 + 22 * 3600, 1, false, 104.2, 80, 0);
+        assertEquals("[20.0,22200]", at(post(P + "date/offline_move/list?date=20250310&monitorIds=" + night), "[0]['mile','duration']"));
     }
 
     @Test
@@ -152,6 +157,11 @@ public class PositionalReportTest extends ApiTestBase {
         assertEquals("[6]", at(post(P + "org/monitor/composite/statistic/detail/page" + orgMonth + "&day=11"), ".items.pointNum"));
         assertEquals("[2]", at(post(P + "monitor/month/online/duration/page?monitorIds=" + first + "," + second + MONTH),
             ".items[monitorId='" + second + "'].onlineDays"));
+        // 没有定位的监控对象也有一行, 按给出的顺序分页
+        String page = P + "monitor/month/online/duration/page?year=2025&month=3&pageIndex=2&pageSize=2&monitorIds=" + first + ","
+            + second + "," + newId();
+        assertEquals("[0]", at(post(page), ".items.onlineDays"));
+        assertEquals("3", at(post(page), ".pageInfo.total"));
         assertEquals("[300,300]", at(post(P + "monitor/online/statistic?monitorId=" + second + MONTH), ".duration"));
     }
 

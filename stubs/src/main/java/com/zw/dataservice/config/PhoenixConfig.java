@@ -8,7 +8,12 @@ import java.util.Properties;
 import javax.sql.DataSource;
 
 import com.github.pagehelper.PageInterceptor;
+import com.zw.common.exception.param.RequestParamException;
+import org.apache.commons.lang3.exception.ExceptionUtils;
+import org.apache.ibatis.session.SqlSessionFactory;
 import org.apache.phoenix.jdbc.PhoenixDriver;
+import org.mybatis.spring.MyBatisExceptionTranslator;
+import org.mybatis.spring.SqlSessionTemplate;
 import org.mybatis.spring.annotation.MapperScan;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.context.annotation.Bean;
@@ -47,5 +52,20 @@ public class PhoenixConfig {
         properties.setProperty("helperDialect", helperDialect);
         interceptor.setProperties(properties);
         return interceptor;
+    }
+
+    /**
+     * 绑定参数时(如 id 转换)抛出的 RequestParamException 不被 MyBatis 包装, 原样抛出, 回复参数错误; 其余异常照常转换
+     */
+    @Bean
+    public SqlSessionTemplate sqlSessionTemplate(SqlSessionFactory sqlSessionFactory, DataSource dataSource) {
+        MyBatisExceptionTranslator translator = new MyBatisExceptionTranslator(dataSource, true);
+        return new SqlSessionTemplate(sqlSessionFactory, sqlSessionFactory.getConfiguration().getDefaultExecutorType(), exception -> {
+            RequestParamException paramException = ExceptionUtils.throwableOfType(exception, RequestParamException.class);
+            if (paramException != null) {
+                throw paramException;
+            }
+            return translator.translateExceptionIfPossible(exception);
+        });
     }
 }

@@ -16,7 +16,7 @@ import org.apache.ibatis.annotations.Param;
 import org.apache.ibatis.annotations.Select;
 
 /**
- * 大数据统计: 由位置(POSITIONAL)计算; 里程为 GPS_MILE 的最大值减最小值(km), 按天(系统时区)分组, 时间为秒
+ * 大数据统计: 由位置(POSITIONAL)计算; 里程为 GPS_MILE 的最大值减最小值(km, 保留 1 位小数), 按天(系统时区)分组, 时间为秒
  */
 public interface BigDataReportDao {
 
@@ -25,7 +25,7 @@ public interface BigDataReportDao {
 
     String DAY = "FLOOR((VTIME + #{offset}) / 86400)";
 
-    String MILE = "MAX(GPS_MILE) - MIN(GPS_MILE)";
+    String MILE = "ROUND(MAX(GPS_MILE) - MIN(GPS_MILE), 1)";
 
     /**
      * 每个监控对象每天: 当天第一个位置的时间 T, 里程 M

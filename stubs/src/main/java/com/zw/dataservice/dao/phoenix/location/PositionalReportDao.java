@@ -23,14 +23,22 @@ public interface PositionalReportDao {
         + "<foreach collection='orgIds' item='orgId' open='(' separator=',' close=')'>#{orgId}</foreach></if>"
         + "<if test='area != null'> AND AREA_CODE LIKE #{area}</if>";
 
+    String COLUMNS = "SELECT VEHICLE_ID, VTIME, MONITOR_NAME, PLATE_COLOR, ORG_ID, LONGITUDE, LATITUDE, SPEED, DIRECTION,"
+        + " ALTITUDE, GPS_MILE, ACC, STATUS, AREA_CODE, OUT_AREA";
+
     /**
      * 定位点, 按监控对象、时间排序; sensor 时带传感器列
      */
-    @Select({"<script>SELECT VEHICLE_ID, VTIME, MONITOR_NAME, PLATE_COLOR, ORG_ID, LONGITUDE, LATITUDE, SPEED, DIRECTION,",
-        "ALTITUDE, GPS_MILE, ACC, STATUS, AREA_CODE, OUT_AREA",
-        "<if test='sensor'>, TEMPERATURE, HUMIDITY, SENSOR_MILE, OIL_MASS</if>", WHERE, "ORDER BY VEHICLE_ID, VTIME</script>"})
+    @Select({"<script>", COLUMNS, "<if test='sensor'>, TEMPERATURE, HUMIDITY, SENSOR_MILE, OIL_MASS</if>", WHERE,
+        "ORDER BY VEHICLE_ID, VTIME</script>"})
     List<PositionalDTO> list(@Param("ids") List<byte[]> ids, @Param("orgIds") List<String> orgIds, @Param("area") String area,
         @Param("start") long start, @Param("end") long end, @Param("sensor") boolean sensor);
+
+    /**
+     * 监控对象 after(秒)之后的第一个定位点, 没有时为 null
+     */
+    @Select({COLUMNS, "FROM POSITIONAL WHERE VEHICLE_ID = #{id} AND VTIME > #{after} ORDER BY VTIME LIMIT 1"})
+    PositionalDTO next(@Param("id") byte[] id, @Param("after") long after);
 
     /**
      * 有定位的监控对象 id, 分页; 用带聚合的 GROUP BY, 因为 Phoenix 对 DISTINCT(或不带聚合的 GROUP BY)的主键前缀加 OFFSET 时返回空

@@ -3,6 +3,7 @@ package com.zw.dataservice.service.location.report;
 
 import com.zw.dataservice.dao.phoenix.location.PositionalReportDao;
 import com.zw.dataservice.domain.location.history.MileageStatisticInfo;
+import com.zw.dataservice.dto.location.PositionalDTO;
 import com.zw.dataservice.dto.location.report.MileageDetailBO;
 import com.zw.dataservice.dto.location.report.MileageStatisticDTO;
 import com.zw.dataservice.dto.location.v1.V1P1MileageStatisticInfoDTO;
@@ -21,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Optional;
 import java.util.function.Supplier;
 
 import lombok.RequiredArgsConstructor;
@@ -85,14 +87,18 @@ public class MileageInfoService {
     }
 
     /**
-     * 时间段(秒)内的离线位移, 已处理的带处理记录
+     * 时间段(秒)内开始的离线位移(结束点可在 end 之后), 已处理的带处理记录
      */
     public List<OfflineMoveDetailBO> listOfflineMove(String monitorIds, long start, long end) {
         Map<String, Map<String, Object>> handles = new HashMap<>();
         positionalReportDao.listOfflineMoveHandle(QueryUtil.toHbaseIds(monitorIds), start, end).forEach(handle -> handles.put(
             UuidUtils.getUUIDStrFromBytes((byte[]) handle.get("MONITOR_ID")) + handle.get("START_TIME"), handle));
         List<OfflineMoveDetailBO> moves = new ArrayList<>();
-        positionalService.track(monitorIds, start, end).forEach((id, points) -> TrackUtil.offlineMoves(points).forEach(pair -> {
+        Map<String, List<PositionalDTO>> tracks = positionalService.track(monitorIds, start, end);
+        // 段内最后一点之后的第一点(可在 end 之后)是其后离线位移的结束点
+        tracks.forEach((id, points) -> Optional.ofNullable(points.isEmpty() ? null
+            : positionalReportDao.next(UuidUtils.getBytesFromStr(id), end)).ifPresent(points::add));
+        tracks.forEach((id, points) -> TrackUtil.offlineMoves(points).forEach(pair -> {
             OfflineMoveDetailBO move = TrackUtil.segment(pair, new OfflineMoveDetailBO());
             Map<String, Object> handle = handles.get(id + pair.get(0).getVtime());
             if (handle != null) {

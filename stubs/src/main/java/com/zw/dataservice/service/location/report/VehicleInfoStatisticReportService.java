@@ -39,15 +39,19 @@ public class VehicleInfoStatisticReportService {
     private final PositionalService positionalService;
 
     /**
-     * 时间段(秒)内有定位的监控对象(限于 ids、企业或区划代码前缀加 %, 为空的不限), 分页, 各自的综合统计
+     * 各监控对象的综合统计, 分页: ids 不为空时为其中每个(按给出的顺序, 没有定位的也有一项), 否则为时间段(秒)内有定位的
+     * 企业或区划代码前缀加 % 下的监控对象(为空的不限)
      */
     public PageResultBean<CompositeStatisticDTO> pageComposite(List<byte[]> ids, List<String> orgIds, String area, long start,
         long end, PageParamBean page) {
-        List<byte[]> pageIds = positionalReportDao.pageMonitorIds(ids, orgIds, area, start, end, page);
+        PageResultBean<byte[]> pageIds = ids != null ? TrackUtil.page(ids, page)
+            : new PageResultBean<>(positionalReportDao.pageMonitorIds(null, orgIds, area, start, end, page));
         List<CompositeStatisticDTO> result = new ArrayList<>();
-        positionalService.track(pageIds, null, area, start, end)
+        positionalService.track(pageIds.getItems(), null, area, start, end)
             .forEach((id, points) -> result.add(TrackUtil.composite(id, points, start, end)));
-        return new PageResultBean<>(result);
+        PageResultBean<CompositeStatisticDTO> resultPage = new PageResultBean<>(result);
+        resultPage.setPageInfo(pageIds.getPageInfo());
+        return resultPage;
     }
 
     public PageResultBean<CompositeStatisticDTO> pageMonthComposite(List<byte[]> ids, List<String> orgIds, String area, int year,
