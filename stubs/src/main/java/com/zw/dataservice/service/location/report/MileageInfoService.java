@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Optional;
 import java.util.function.Supplier;
 
 import lombok.RequiredArgsConstructor;
@@ -96,8 +95,12 @@ public class MileageInfoService {
         List<OfflineMoveDetailBO> moves = new ArrayList<>();
         Map<String, List<PositionalDTO>> tracks = positionalService.track(monitorIds, start, end);
         // 段内最后一点之后的第一点(可在 end 之后)是其后离线位移的结束点
-        tracks.forEach((id, points) -> Optional.ofNullable(points.isEmpty() ? null
-            : positionalReportDao.next(UuidUtils.getBytesFromStr(id), end)).ifPresent(points::add));
+        tracks.forEach((id, points) -> {
+            PositionalDTO next = points.isEmpty() ? null : positionalReportDao.next(UuidUtils.getBytesFromStr(id), end);
+            if (next != null) {
+                points.add(next);
+            }
+        });
         tracks.forEach((id, points) -> TrackUtil.offlineMoves(points).forEach(pair -> {
             OfflineMoveDetailBO move = TrackUtil.segment(pair, new OfflineMoveDetailBO());
             Map<String, Object> handle = handles.get(id + pair.get(0).getVtime());
