@@ -6,12 +6,21 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.zw.api.aop.ControllerAop;
+import com.zw.api.task.VideoPollingMsgSaveTask;
 import com.zw.api.util.ApiCodeEnum;
+import com.zw.dataservice.dao.client.HbaseClint;
+import com.zw.dataservice.domain.supervise.v2013.sichuan.VideoInspectionDetailDO;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import org.apache.hadoop.hbase.client.Put;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
+import org.springframework.test.util.ReflectionTestUtils;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 class VideoInspectionTest extends ApiTestBase {
@@ -55,6 +64,32 @@ class VideoInspectionTest extends ApiTestBase {
         assertEquals(failed, details.getJSONObject(0).getString("monitorId"));
         assertEquals("无视频信号", details.getJSONObject(0).getString("failReason"));
         assertEquals("20261201083000", details.getJSONObject(0).getString("startTime"));
+    }
+
+    @Test
+    void batchOfAFailedStoreIsSavedByTheNextRun(@Value("${hbase.zookeeper.quorum}") String quorum,
+        @Value("${hbase.zookeeper.port}") String port) throws Exception {
+        AtomicInteger stores = new AtomicInteger();
+        HbaseClint failsOnce = new HbaseClint(quorum, port) {
+            @Override
+            public void store(String tableName, List<Put> puts) throws IOException {
+                if (stores.getAndIncrement() == 0) {
+                    throw new IOException("VIDEO_POLLING_DETAIL is not online");
+                }
+                super.store(tableName, puts);
+            }
+        };
+        VideoPollingMsgSaveTask task = new VideoPollingMsgSaveTask(failsOnce);
+        VideoInspectionDetailDO detail = new VideoInspectionDetailDO();
+        detail.setMonitorId(newId());
+        detail.setChannelNum(1);
+        detail.setStatus(0);
+        detail.setStartTime("20261201083000");
+        task.saveVideoInspectionMsg(detail);
+        ReflectionTestUtils.invokeMethod(task, "startSaveVideoMsgTask");
+        ReflectionTestUtils.invokeMethod(task, "startSaveVideoMsgTask");
+        failsOnce.close();
+        assertEquals(1, report(detail.getMonitorId()).size());
     }
 
     @Test

@@ -46,8 +46,8 @@ public class ServiceAop {
             }
         } catch (Throwable throwable) {
             // A missing Phoenix table yields an empty instance of the declared return type, which
-            // needs an accessible no-arg constructor; other SQL grammar errors are only logged and
-            // return null.
+            // needs an accessible no-arg constructor; other SQL grammar errors are logged and
+            // rethrown.
             if (throwable instanceof BadSqlGrammarException) {
                 if (throwable.getCause() instanceof TableNotFoundException) {
                     MethodSignature methodSignature = (MethodSignature) pjp.getSignature();
@@ -55,6 +55,7 @@ public class ServiceAop {
                     result = returnTypeClass.newInstance();
                 } else {
                     log.error(throwable.getMessage());
+                    throw throwable;
                 }
             } else {
                 // Every other error propagates unchanged.

@@ -97,12 +97,11 @@ public class VideoPollingMsgSaveTask {
     @Scheduled(cron="0/2 * * * * *")
     protected void startSaveVideoMsgTask() {
         // Runs at every even second. Only a snapshot is saved and then removed, so records added
-        // meanwhile wait for the next run. A failed store is logged, and the batch is still
-        // removed, not retried.
+        // meanwhile wait for the next run. A failed store is logged, and the batch stays queued
+        // for the next run.
         if (!this.videoMsgQueue.isEmpty()) {
             List<VideoInspectionDetailDO> msgList = this.videoMsgQueue.parallelStream().collect(Collectors.toList());
             saveVideoPollingDetail(msgList);
-            this.videoMsgQueue.removeAll(msgList);
         }
     }
 
@@ -120,10 +119,11 @@ public class VideoPollingMsgSaveTask {
                 videoPollingList.add(getVideoPollingPut(info));
             });
             hbaseClint.store("VIDEO_POLLING_DETAIL", videoPollingList);
+            this.videoMsgQueue.removeAll(videoPollingDetail);
             logger.info("视频巡检消息存储成功, 数量:" + videoPollingDetail.size());
         } catch (Exception e) {
-            // Errors are swallowed, so one failed batch does not stop later scheduled runs.
-            this.logger.error("视频巡检消息存储出错,消息条数:" + videoPollingDetail.size());
+            // Errors are logged, not thrown, so one failed batch does not stop later scheduled runs.
+            this.logger.error("视频巡检消息存储出错,消息条数:" + videoPollingDetail.size(), e);
         }
     }
 

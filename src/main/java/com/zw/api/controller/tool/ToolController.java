@@ -9,6 +9,7 @@ import com.zw.dataservice.service.location.query.LocationService;
 
 import javax.validation.constraints.NotBlank;
 
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -19,6 +20,7 @@ import org.springframework.web.bind.annotation.RestController;
  */
 @RestController
 @RequestMapping("/api/tool")
+@Validated
 public class ToolController {
 
 	private final LocationService locationService;

@@ -219,7 +219,7 @@ public class PositionalToSichuanController {
      * @param queryParam 包含参数 monitorIds、startTime、endTime
      */
     @PostMapping("/monitor/online/detail/list")
-    public String listMonitorOnlineDetail(MonitorTimeQueryParam queryParam) throws Exception {
+    public String listMonitorOnlineDetail(@Valid MonitorTimeQueryParam queryParam) throws Exception {
         // A v1.1 variant of this query is mapped separately under the same base path.
         return ReturnMessageUtil.returnSuccessMessage(sichuanReportService.listMonitorOnlineDetail(queryParam));
     }
