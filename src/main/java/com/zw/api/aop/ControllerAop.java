@@ -4,6 +4,7 @@ import com.zw.api.filter.ApiQueryResultCache;
 import com.zw.api.pool.ApiExecutorPoolUtil;
 import com.zw.api.util.ApiCodeEnum;
 import com.zw.api.util.ApiHandleStatusEnum;
+import com.zw.api.util.ApiMsgConstant;
 import com.zw.api.util.ReturnMessageUtil;
 import com.zw.common.exception.param.RequestParamException;
 import com.zw.dataservice.param.base.PageParamBean;
@@ -86,7 +87,7 @@ public class ControllerAop {
             }
             return apiHandleStatus.getResult();
         } catch (Exception exception) {
-            apiHandleStatus.setStatus(2);
+            apiHandleStatus.setStatus(ApiHandleStatusEnum.FAILURE_ERROR.getStatus());
 
             if (exception instanceof ExecutionException) {
                 // The pool task wraps the controller's throwable in an Exception, and the future
@@ -96,7 +97,7 @@ public class ControllerAop {
                 if (serviceException instanceof RequestParamException) {
                     // Only errors unwrapped from the future get status 4; a RequestParamException
                     // thrown directly by paramCheck keeps status 2.
-                    apiHandleStatus.setStatus(4);
+                    apiHandleStatus.setStatus(ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
                 }
                 throw serviceException;
             }
@@ -115,7 +116,7 @@ public class ControllerAop {
         // 是否继续查询
         boolean isGet = true;
         // 默认获取缓存失败
-        int status = 6;
+        int status = ApiHandleStatusEnum.FAILURE_INTERRUPT.getStatus();
         String result = ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR);
 
         // 循环获取业务处理缓存
@@ -125,13 +126,13 @@ public class ControllerAop {
             // timeout is dropped and status 3 is returned.
             if ((System.currentTimeMillis() - startTime) > requestOutTime) {
                 // 超时处理
-                status = 3;
+                status = ApiHandleStatusEnum.REFUSE_QPS_LIMIT.getStatus();
                 // 缓存获取超时,服务繁忙
-                result = ReturnMessageUtil.returnMessage(ApiCodeEnum.CQPS_HAS_EXCEEDED_THE_LIMIT, "PAAS_API服务繁忙,请稍后再试");
+                result = ReturnMessageUtil.returnMessage(ApiCodeEnum.CQPS_HAS_EXCEEDED_THE_LIMIT, ApiMsgConstant.API_SERVICE_BUSY);
                 isGet = false;
             } else if (StringUtils.isNotBlank(apiQueryResultCache)) {
                 // 获取数据返回
-                status = 1;
+                status = ApiHandleStatusEnum.SUCCESS_CACHE.getStatus();
                 result = apiQueryResultCache;
                 putTimeOutRequestToCache(digestStr, result);
                 isGet = false;
@@ -143,7 +144,7 @@ public class ControllerAop {
 
     private void businessProcessing(ProceedingJoinPoint pjp, ApiHandleStatus apiHandleStatus, Long requestOutTime) throws Exception {
         // 处理状态
-        int status = 0;
+        int status = ApiHandleStatusEnum.SUCCESS.getStatus();
         // 业务返回结果
         String result;
         // At most 10 requests run controller code at once; a request waits up to 1 second for a
@@ -181,7 +182,7 @@ public class ControllerAop {
                     // with status 5.
                     futureTask.cancel(true);
                     result = ReturnMessageUtil.returnApiTimeOutMessage();
-                    status = 5;
+                    status = ApiHandleStatusEnum.FAILURE_TIMEOUT.getStatus();
                 }
                 // 缓存当前查询的结果
                 String digestStr = getDigestId();
@@ -193,7 +194,7 @@ public class ControllerAop {
                 this.permit.release();
             }
         } else {
-            status = 3;
+            status = ApiHandleStatusEnum.REFUSE_QPS_LIMIT.getStatus();
             result = ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.CQPS_HAS_EXCEEDED_THE_LIMIT);
         }
         apiHandleStatus.setStatus(status);

@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.zw.api.aop.ControllerAop;
 import com.zw.api.util.ApiCodeEnum;
 import com.zw.api.util.ApiHandleStatusEnum;
+import com.zw.api.util.ApiMsgConstant;
 import com.zw.api.util.ReturnMessageUtil;
 import com.zw.common.exception.controller.ControllerException;
 import com.zw.common.exception.dao.DataAccessException;
@@ -71,7 +72,7 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.BAD_REQUEST)
     public JSONObject badRequestException(IllegalArgumentException exception) {
         log.error(getErrorMsg() + "IllegalArgumentException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     /**
@@ -82,7 +83,7 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.FORBIDDEN)
     public JSONObject badMethodExpressException(AccessDeniedException exception) {
         log.error(getErrorMsg() + "AccessDeniedException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_USER_KEY, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_USER_KEY, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     /**
@@ -93,7 +94,7 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.NOT_FOUND)
     public JSONObject handleResourceNotFoundException(NoHandlerFoundException exception) {
         log.warn(getErrorMsg() + "未找到对应的URL,请检查URL是否正确", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.SERVICE_NOT_AVAILABLE, "请求被拒绝:请求路径不存在");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.SERVICE_NOT_AVAILABLE, ApiMsgConstant.API_URL_DOES_NOT_EXIST);
     }
 
     /**
@@ -104,14 +105,14 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(HttpMessageNotReadableException e) {
         log.error(getErrorMsg() + "HttpMessageNotReadableException", e);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(HttpMediaTypeNotSupportedException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(HttpMediaTypeNotSupportedException exception) {
         log.error(getErrorMsg() + "HttpMediaTypeNotSupportedException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     /**
@@ -123,35 +124,35 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(Throwable exception) {
         log.error(getErrorMsg() + "Throwable", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(DataAccessException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject dataAccessException(DataAccessException exception) {
         log.error(getErrorMsg() + "DataAccessException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(ServiceException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject serviceException(ServiceException exception) {
         log.error(getErrorMsg() + "ServiceException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(ControllerException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject controllerException(ControllerException exception) {
         log.error(getErrorMsg() + "ControllerException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(HytrixException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject hytrixException(HytrixException exception) {
         log.error(getErrorMsg() + "HytrixException", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(value = HttpRequestMethodNotSupportedException.class)
@@ -163,7 +164,7 @@ public class ExceptionHandlerAdvice {
         ControllerAop
                 .recordRequestLog(getRequestUrlPath(), 0L, ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
         log.warn(getErrorMsg() + " 请求方式错误", exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.ILLEGAL_REQUEST, "请求被拒绝,请求方式错误");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.ILLEGAL_REQUEST, ApiMsgConstant.API_REQUEST_METHOD_ERROR);
     }
 
     @ExceptionHandler(RequestParamException.class)
@@ -174,7 +175,7 @@ public class ExceptionHandlerAdvice {
         // The placeholder is filled with an empty string, so the client sees "请求被拒绝,请求参数错误:" with
         // no detail; the exception itself goes only to the log.
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_PARAMS,
-                String.format("请求被拒绝,请求参数错误:%s", ""));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, ""));
     }
 
     @ExceptionHandler(value = MissingServletRequestParameterException.class)
@@ -183,7 +184,7 @@ public class ExceptionHandlerAdvice {
         ControllerAop.recordRequestLog(getRequestUrlPath(), 0L, ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
         log.error(getErrorMsg() + "MissingServletRequestParameterException", exception);
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_PARAMS,
-                String.format("请求被拒绝,请求参数错误:%s", ""));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, ""));
     }
 
     @ExceptionHandler(value = MethodArgumentNotValidException.class)
@@ -192,7 +193,7 @@ public class ExceptionHandlerAdvice {
         ControllerAop.recordRequestLog(getRequestUrlPath(), 0L, ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
         log.error(getErrorMsg() + "MethodArgumentNotValidException", exception);
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_PARAMS,
-                String.format("请求被拒绝,请求参数错误:%s", ""));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, ""));
     }
 
     @ExceptionHandler(MethodArgumentTypeMismatchException.class)
@@ -201,7 +202,7 @@ public class ExceptionHandlerAdvice {
         ControllerAop.recordRequestLog(getRequestUrlPath(), 0L, ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
         log.error(getErrorMsg() + "MethodArgumentTypeMismatchException", exception);
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_PARAMS,
-                String.format("请求被拒绝,请求参数错误:%s", ""));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, ""));
     }
 
     @ExceptionHandler(BindException.class)
@@ -222,7 +223,7 @@ public class ExceptionHandlerAdvice {
             });
         }
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.INVALID_PARAMS,
-                String.format("请求被拒绝,请求参数错误:%s", errorInfo.toString()));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, errorInfo.toString()));
     }
 
     @ExceptionHandler(UnexpectedTypeException.class)
@@ -233,7 +234,7 @@ public class ExceptionHandlerAdvice {
         ControllerAop.recordRequestLog(getRequestUrlPath(), 0L, ApiHandleStatusEnum.REFUSE_PARAM_ERROR.getStatus());
         log.error(getErrorMsg() + "validation参数验证失败,请检查", exception);
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR,
-                String.format("请求被拒绝,请求参数错误:%s", ""));
+                String.format(ApiMsgConstant.API_REQUEST_PARAM_ERROR, ""));
     }
 
     @ExceptionHandler(ConstraintViolationException.class)
@@ -255,19 +256,19 @@ public class ExceptionHandlerAdvice {
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(QueryTimeoutException exception) {
         String exceptionMessage = exception.getMessage();
-        String errorMsg = "%s执行sql语句超时";
+        String errorMsg = ApiMsgConstant.DATA_SOURCE_EXEC_SQL_ERROR;
         // Substring checks are case-sensitive and phoenix is tested first, so a message naming
         // both is reported as phoenix. With no match the log reads "执行sql语句超时". The client reply
         // is the same in every branch.
-        if (StringUtils.isNotBlank(exceptionMessage) && exceptionMessage.contains("phoenix")) {
-            errorMsg = String.format(errorMsg, "phoenix");
-        } else if (StringUtils.isNotBlank(exceptionMessage) && exceptionMessage.contains("mysql")) {
-            errorMsg = String.format(errorMsg, "mysql");
+        if (StringUtils.isNotBlank(exceptionMessage) && exceptionMessage.contains(ApiMsgConstant.PHOENIX_NAME)) {
+            errorMsg = String.format(errorMsg, ApiMsgConstant.PHOENIX_NAME);
+        } else if (StringUtils.isNotBlank(exceptionMessage) && exceptionMessage.contains(ApiMsgConstant.MYSQL_NAME)) {
+            errorMsg = String.format(errorMsg, ApiMsgConstant.MYSQL_NAME);
         } else {
             errorMsg = String.format(errorMsg, "");
         }
         log.warn(getErrorMsg() + errorMsg, exception);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, "PAAS_API查询HBASE超时,请稍后重试");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, ApiMsgConstant.API_BUSINESS_HANDLE_TIME_OUT);
     }
 
     @ExceptionHandler(BadSqlGrammarException.class)
@@ -286,7 +287,7 @@ public class ExceptionHandlerAdvice {
         }
         log.error(getErrorMsg() + errorMsg, sqlGrammarException.getSQLException());
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR,
-                String.format("PAAS_API业务处理出现异常:%s,请联系管理员", errorMsg));
+                String.format(ApiMsgConstant.API_BUSINESS_HANDLE_SPECIFIC_ERROR, errorMsg));
     }
 
     @ExceptionHandler(DataIntegrityViolationException.class)
@@ -302,14 +303,14 @@ public class ExceptionHandlerAdvice {
             errorMsg = "sql语句违反了数据完整性,请检查";
         }
         log.warn(getErrorMsg() + errorMsg, dataIntegrityViolationException);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(DataAccessResourceFailureException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(DataAccessResourceFailureException dataAccessResourceFailureException) {
         log.error(getErrorMsg() + " 访问数据库失败,请检查数据库连接", dataAccessResourceFailureException);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.HBASE_SQL_TIME_OUT, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(CleanupFailureDataAccessException.class)
@@ -338,7 +339,7 @@ public class ExceptionHandlerAdvice {
             errorMsg = "mybatis报错,请检查";
         }
         log.error(getErrorMsg() + errorMsg, myBatisSystemException);
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(JedisConnectionException.class)
@@ -348,14 +349,14 @@ public class ExceptionHandlerAdvice {
         // logged and no stack trace. The socket and HBase handlers below do the same.
         log.error(getErrorMsg() + " 获取jedis资源失败: {}", connectionException.getMessage());
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR,
-                String.format("PAAS_API业务处理出现异常:%s,请联系管理员", "连接redis失败"));
+                String.format(ApiMsgConstant.API_BUSINESS_HANDLE_SPECIFIC_ERROR, "连接redis失败"));
     }
 
     @ExceptionHandler(SocketTimeoutException.class)
     @ResponseStatus(HttpStatus.INTERNAL_SERVER_ERROR)
     public JSONObject handleError(SocketTimeoutException socketTimeoutException) {
         log.error(getErrorMsg() + " socket超时: {}", socketTimeoutException.getMessage());
-        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, "PAAS_API业务处理出现异常,请稍后重试或联系管理员");
+        return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR, ApiMsgConstant.API_BUSINESS_HANDLE_ERROR);
     }
 
     @ExceptionHandler(ConnectionClosingException.class)
@@ -363,7 +364,7 @@ public class ExceptionHandlerAdvice {
     public JSONObject handleError(ConnectionClosingException connectionClosingException) {
         log.error(getErrorMsg() + " HBASE连接关闭: {}", connectionClosingException.getMessage());
         return ReturnMessageUtil.returnFailedMessage(ApiCodeEnum.UNKNOWN_ERROR,
-                String.format("PAAS_API业务处理出现异常:%s,请联系管理员", "HBASE连接被关闭"));
+                String.format(ApiMsgConstant.API_BUSINESS_HANDLE_SPECIFIC_ERROR, "HBASE连接被关闭"));
     }
 
     /**
