@@ -23,13 +23,13 @@ public class RequestSerialnumberCache {
 	@PostConstruct
 	public void initCache() {
 		SERIAL_NUMBER_CACHE = Caffeine.newBuilder().initialCapacity(2).expireAfterWrite(2, TimeUnit.SECONDS)
-				.build(this::loadMonitorLinkageParam);
+				.build(this::loadSerialNumber);
 	}
 
 	/**
 	 * An unknown digest starts at 0, so its first increment returns 1.
 	 */
-	private AtomicInteger loadMonitorLinkageParam(String key) {
+	private AtomicInteger loadSerialNumber(String key) {
 		return new AtomicInteger(0);
 	}
 

@@ -21,7 +21,7 @@ public class ScheduledTaskConfiguration implements SchedulingConfigurer {
     /**
      * 加入计划任务的需要定义到此变量内
      */
-    private static String[] scheduledClasss = {
+    private static String[] scheduledClasses = {
             "com.zw.jedis.redis.tool.AlarmRedisTool",
             "com.zw.task.VideoPollingMsgSaveTask"
     };
@@ -34,7 +34,7 @@ public class ScheduledTaskConfiguration implements SchedulingConfigurer {
     public void configureTasks(ScheduledTaskRegistrar taskRegistrar) {
         // Counts the @Scheduled methods in the listed classes to size the scheduler pool.
         AtomicInteger corePoolSize = new AtomicInteger();
-        Arrays.stream(scheduledClasss).forEach(className -> {
+        Arrays.stream(scheduledClasses).forEach(className -> {
             try {
                 Class clazz = Class.forName(className);
                 if (Objects.nonNull(clazz)) {

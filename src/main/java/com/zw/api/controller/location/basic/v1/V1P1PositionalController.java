@@ -59,8 +59,8 @@ public class V1P1PositionalController {
     // Class-level @Validated is what makes Spring enforce the parameter constraints, so here
     // monitorId is non-blank and month has passed the yyyyMM check. Without @Validated they would
     // pass through unchecked.
-    List<V1P1MileageStatisticInfoDTO> stringListMap = mileageInfoService.listMonitorMonthEveryDayMile(monitorId, month);
-    return ReturnMessageUtil.returnSuccessMessage(stringListMap);
+    List<V1P1MileageStatisticInfoDTO> mileageStatisticList = mileageInfoService.listMonitorMonthEveryDayMile(monitorId, month);
+    return ReturnMessageUtil.returnSuccessMessage(mileageStatisticList);
   }
 
 
