@@ -33,12 +33,12 @@ public class DaoAop {
 
         Object result;
         try {
-            // 2.1 分页参数,设置分页信息
+            // 分页参数,设置分页信息
             PageParamBean paramBean = getParamBean(pjp);
-            // 2.2 分页惰性获取
+            // 分页惰性获取
             boolean isPage = setPageInfo(paramBean);
             result = pjp.proceed();
-            // 2.3 设置分页信息
+            // 设置分页信息
             if (isPage) {
                 putPageInfoToThreadLocal(result);
             }

@@ -28,14 +28,12 @@ import org.springframework.stereotype.Component;
 
 /**
  * @description: 视频巡检消息缓存存储任务
+ * Buffers inspection records from request threads and writes them to HBase in batches every
+ * two seconds.
  */
 @Component
 public class VideoPollingMsgSaveTask {
 
-    /**
-     * Buffers inspection records from request threads and writes them to HBase in batches every
-     * two seconds.
-     */
     private final Logger logger = LoggerFactory.getLogger(VideoPollingMsgSaveTask.class);
     /**
 	 * 缓存存储队列

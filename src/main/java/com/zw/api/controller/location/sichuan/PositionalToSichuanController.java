@@ -74,8 +74,7 @@ public class PositionalToSichuanController {
         List<LocationStatisticDTO> result = locationStatisticService.listLocationStatistic(monitorIds, startTime, endTime);
         // The raw result list is passed to the success wrapper, so an empty list still yields a
         // success response.
-        String data = ReturnMessageUtil.returnSuccessMessage(result);
-        return data;
+        return ReturnMessageUtil.returnSuccessMessage(result);
     }
 
     /**
