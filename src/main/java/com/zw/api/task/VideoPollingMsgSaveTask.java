@@ -40,13 +40,13 @@ public class VideoPollingMsgSaveTask {
 	 */
 	private ConcurrentLinkedQueue<VideoInspectionDetailDO> videoMsgQueue;
 
-	private HbaseClint hbaseClint;
+	private HbaseClint hbaseClient;
 
     /**
      * 构造函数，初始化执行对象
      */
-    public VideoPollingMsgSaveTask(HbaseClint hbaseClint) {
-        this.hbaseClint = hbaseClint;
+    public VideoPollingMsgSaveTask(HbaseClint hbaseClient) {
+        this.hbaseClient = hbaseClient;
         // The unbounded concurrent queue lets request threads add while the scheduler thread
         // drains it. offer always succeeds.
         this.videoMsgQueue = new ConcurrentLinkedQueue<>();
@@ -116,7 +116,7 @@ public class VideoPollingMsgSaveTask {
                 }
                 videoPollingList.add(getVideoPollingPut(info));
             });
-            hbaseClint.store("VIDEO_POLLING_DETAIL", videoPollingList);
+            hbaseClient.store("VIDEO_POLLING_DETAIL", videoPollingList);
             this.videoMsgQueue.removeAll(videoPollingDetail);
             logger.info("视频巡检消息存储成功, 数量:" + videoPollingDetail.size());
         } catch (Exception e) {

@@ -42,13 +42,13 @@ public class AdasRiskManageIntelligenceService {
 
     private final AdasReportService adasReportService;
 
-    private final HbaseClint hbaseClint;
+    private final HbaseClint hbaseClient;
 
     public AdasRiskManageIntelligenceService(AdasRiskReportDao adasRiskReportDao, AdasReportService adasReportService,
-        HbaseClint hbaseClint) {
+        HbaseClint hbaseClient) {
         this.adasRiskReportDao = adasRiskReportDao;
         this.adasReportService = adasReportService;
-        this.hbaseClint = hbaseClint;
+        this.hbaseClient = hbaseClient;
     }
 
     /**
@@ -76,7 +76,7 @@ public class AdasRiskManageIntelligenceService {
 
     public void saveRiskEventDealInfos(HBaseRiskDeal deal) throws IOException {
         long now = deal.getDealTime() == null ? System.currentTimeMillis() / 1000 : deal.getDealTime();
-        hbaseClint.store("RISK_EVENT", Collections.singletonList(eventPut(deal, null, now)));
+        hbaseClient.store("RISK_EVENT", Collections.singletonList(eventPut(deal, null, now)));
     }
 
     /**
@@ -88,11 +88,11 @@ public class AdasRiskManageIntelligenceService {
         for (HBaseRiskDeal deal : dealInfo.getEvents() == null ? new ArrayList<HBaseRiskDeal>() : dealInfo.getEvents()) {
             eventPuts.add(eventPut(deal, dealInfo.getDealer(), now));
         }
-        hbaseClint.store("RISK", Collections.singletonList(put(riskId, "STATUS", dealInfo.getStatus(), TINYINT,
+        hbaseClient.store("RISK", Collections.singletonList(put(riskId, "STATUS", dealInfo.getStatus(), TINYINT,
             "DEAL_ID", dealInfo.getDealer(), VARCHAR, "DEAL_TIME", now, BIGINT, "RESULT", dealInfo.getRiskResult(), TINYINT,
             "HANDLE_TYPE", dealInfo.getHandleType(), VARCHAR)));
         if (!eventPuts.isEmpty()) {
-            hbaseClint.store("RISK_EVENT", eventPuts);
+            hbaseClient.store("RISK_EVENT", eventPuts);
         }
     }
 
@@ -134,7 +134,7 @@ public class AdasRiskManageIntelligenceService {
             puts.add(put(mediaId, "DEAL_STATUS", status, TINYINT, "DEALER", name, VARCHAR, "RESULT", riskResult, TINYINT,
                 "DRIVER_NAME", driverName, VARCHAR));
         }
-        hbaseClint.store("RISK_MEDIA", puts);
+        hbaseClient.store("RISK_MEDIA", puts);
     }
 
     private static Put eventPut(HBaseRiskDeal deal, String riskDealer, long dealTime) {
