@@ -27,9 +27,10 @@ import org.springframework.scheduling.annotation.Scheduled;
 import org.springframework.stereotype.Component;
 
 /**
- * @description: 视频巡检消息缓存存储任务
  * Buffers inspection records from request threads and writes them to HBase in batches every
  * two seconds.
+ *
+ * @description: 视频巡检消息缓存存储任务
  */
 @Component
 public class VideoPollingMsgSaveTask {
